@@ -70,7 +70,7 @@ public class FastFiveGame extends BBSSmartGame{
 			System.arraycopy(fields, 0, objects[i], 0, fields.length);
 		}
 
-		a_9.setMaxValue(objects.length +2);
+		loader.setMaxValue(objects.length +2);
 
 		// Tile arguments depend on the stage, and a stage outside 1 to 4 creates no tiles here.
 		if(stage == 1){
@@ -85,16 +85,16 @@ public class FastFiveGame extends BBSSmartGame{
 		if(stage == 4){
 			tileSet.createTiles(this, stage, 4, 0, 0, 3, false);
 		}
-		a_9.progress(this);
+		loader.progress(this);
 
 		for(int i = 0; i < objects.length; i++){
 			// The line index is passed as the layer, so the order of lines in the file decides
 			// each object's layer.
 			factory.objectFactory(this, objects[i], i);
-			a_9.progress(this);
+			loader.progress(this);
 		}
 		a_2();
-		a_9.progress(this);
+		loader.progress(this);
 	}
 	
 	public void stageStart(){

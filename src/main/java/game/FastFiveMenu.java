@@ -14,7 +14,7 @@ public class FastFiveMenu extends BBSSlideMenu{
 	}
 	
 	/**
-	 * Row indexes match a_2 as used below, where the labels in row 2 are rewritten after each
+	 * Row indexes match items as used below, where the labels in row 2 are rewritten after each
 	 * options action.
 	 */
 	public String[][] getMenuSchema(){
@@ -90,10 +90,10 @@ public class FastFiveMenu extends BBSSlideMenu{
 			}
 			// Labels are rebuilt from the flags after every options action so they always show the
 			// current state.
-			if(game.soundfx)a_2[2][0] = "SOUNDS ON";
-			else a_2[2][0] = "SOUNDS OFF";
-			if(game.vibration)a_2[2][1] = "VIBRA ON";
-			else a_2[2][1] = "VIBRA OFF";			
+			if(game.soundfx)items[2][0] = "SOUNDS ON";
+			else items[2][0] = "SOUNDS OFF";
+			if(game.vibration)items[2][1] = "VIBRA ON";
+			else items[2][1] = "VIBRA OFF";			
 			break;
 
 		}
@@ -105,11 +105,11 @@ public class FastFiveMenu extends BBSSlideMenu{
 		g.fillRect(0, 0, game.w, game.h);
 		// Level 1 shows only the jb image. Other levels also draw the items, whose block rises 20
 		// pixels per item from y + h; for example, 4 items start 80 pixels above it.
-		if(a_3 == 1)
+		if(page == 1)
 		g.drawImage(this.loadImage("menu/jb.png"), game.w / 2 + x, game.h / 2 - y, Graphics.VCENTER| Graphics.HCENTER);
 		else{
 			g.drawImage(this.loadImage("menu/menu.png"), game.w / 2 + x, game.h / 2 - y, Graphics.VCENTER| Graphics.HCENTER);
-			a(game, g, -x, y + game.h - a_2[a_3-1].length*20, 
+			drawItems(game, g, -x, y + game.h - items[page-1].length*20, 
 					4, 20, 4, 2, 6);
 		}
 	}

@@ -23,7 +23,7 @@ public class soundPlayer extends Thread{
 			p=Manager.createPlayer(audioStream,"audio/x-wav");
 		} catch (IOException e) {
 			e.printStackTrace();
-		} catch (MediaException e) {
+		} catch (Exception e) {
 			e.printStackTrace();
 		}
 		start();

@@ -50,56 +50,56 @@ public class Boss extends BBSSmartSprite
 			dieselSprite = ((FastFiveGame)g).diesel.rSprite[0];
 		
 		// boss is in control
-		if(a==0){
-			// Steps run only while no action is counting down (a is 0). Beyond 50 px the boss
+		if(state==0){
+			// Steps run only while no action is counting down (state is 0). Beyond 50 px the boss
 			// closes in; under 30 px it walks away longer; between 30 and 50 px it may attack.
 			if( Math.abs(dieselSprite.x-rSprite[0].x) > 50 ){
 				// walk to left or right
-				a = rSprite[0].setFrameSet(2, BBSFunctions.getSign(dieselSprite.x-rSprite[0].x))/2;
+				state = rSprite[0].setFrameSet(2, BBSFunctions.getSign(dieselSprite.x-rSprite[0].x))/2;
 			}
-			else if( Math.abs(dieselSprite.x-rSprite[0].x) < 30 && a==0 ){
+			else if( Math.abs(dieselSprite.x-rSprite[0].x) < 30 && state==0 ){
 				// close by - walk longer to left or right
-				a = rSprite[0].setFrameSet(2, BBSFunctions.getSign(dieselSprite.x-rSprite[0].x))<<1;
+				state = rSprite[0].setFrameSet(2, BBSFunctions.getSign(dieselSprite.x-rSprite[0].x))<<1;
 			}
-			else if(a(ct, 2400)){
+			else if(isMultiple(ct, 2400)){
 				// attack
-				a = rSprite[0].setFrameSet(3, 0);
+				state = rSprite[0].setFrameSet(3, 0);
 			}
-			else if(a(ct, 3000)){
+			else if(isMultiple(ct, 3000)){
 				// attack
-				a = rSprite[0].setFrameSet(4, 0);
+				state = rSprite[0].setFrameSet(4, 0);
 			}
 		}
 		
 		// apply current animation
-		if(a>0)
+		if(state>0)
 			switch(rSprite[0].state){
 				// walk
 				case 2:
 					// The boss is kept at least 30 px from either edge of the map.
 					rSprite[0].x = BBSFunctions.minMax(rSprite[0].x+2*rSprite[0].faceTo, 30, g.tileSet.fullW - 30);
 					if(rSprite[0].doAnimation(2, 0, ct, true))
-						a--;
+						state--;
 					break;
 				case 3:
 					if(rSprite[0].doAnimation(3, 0, ct, false)){
-						a--;
+						state--;
 						// The attack is checked only once, on the frame where the countdown
 						// reaches zero.
-						if(a==0)
+						if(state==0)
 							g.interract(this, 1);
 					}
 					break;
 				case 4:					
 					if(rSprite[0].doAnimation(4, 0, ct, false))
-						a--;
+						state--;
 					// The attack is checked on every frame while fewer than five cycles remain.
-					if(a<5)
+					if(state<5)
 						g.interract(this, 1);
 					break;
 				case 5:					
 					if(rSprite[0].doAnimation(5, 0, ct, false))
-						a--;
+						state--;
 					break;
 			}
 		// continue idle
@@ -124,11 +124,11 @@ public class Boss extends BBSSmartSprite
 		// cycles; the value returned by setFrameSet is overwritten.
 		if(!blocked)
 			if(rSprite[0].faceTo==1){
-				a = rSprite[0].setFrameSet(2, -1);
-				a=30;
+				state = rSprite[0].setFrameSet(2, -1);
+				state=30;
 			}else{
-				a = rSprite[0].setFrameSet(2, 1);
-				a=30;
+				state = rSprite[0].setFrameSet(2, 1);
+				state=30;
 			}
 		
 		
@@ -152,7 +152,7 @@ public class Boss extends BBSSmartSprite
 		// A boss already in the ouch set (state 5) cannot be hit again until that set ends.
 		if(interractID==1 && rSprite[0].state!=5)
 			if(g.factory.checkSpriteInteraction(sprite.rSprite[0], rSprite[0], 1)){
-				a = rSprite[0].setFrameSet(5, 0);
+				state = rSprite[0].setFrameSet(5, 0);
 				target.trigger("hit", null);
 				return 1;
 			}

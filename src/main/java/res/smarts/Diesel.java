@@ -48,59 +48,59 @@ public class Diesel extends BBSSmartSprite
 	public void doAnimation(BBSSmartGame g, int ct)
 	{
 		// animation running
-		if(a>0)
+		if(state>0)
 			switch(rSprite[0].state){
 				// walk
 				case 2:
 					// The centre is kept at least half a sprite width inside the map.
 					rSprite[0].x = BBSFunctions.minMax(rSprite[0].x+speed, rSprite[0].width/2, g.tileSet.fullW-rSprite[0].width/2);
 					if(rSprite[0].doAnimation(2, 0, ct, true))
-						a--;
+						state--;
 					break;
 				// jump
 				case 3:
 					rSprite[0].x = BBSFunctions.minMax(rSprite[0].x+speed, rSprite[0].width/2, g.tileSet.fullW-rSprite[0].width/2);
-					// The rise per frame is a/2, or a/4 on screens 176 px wide or less, so each
-					// step upward gets smaller as a counts down. For example, a=6 rises 3 px, or 1
+					// The rise per frame is state/2, or state/4 on screens 176 px wide or less, so each
+					// step upward gets smaller as state counts down. For example, state=6 rises 3 px, or 1
 					// px on a small screen.
 					if(g.w>176)
-						rSprite[0].y -= a/2;
+						rSprite[0].y -= state/2;
 					else
-						rSprite[0].y -= a/4;
+						rSprite[0].y -= state/4;
 					if(rSprite[0].doAnimation(3, 0, ct, false))
-						a--;
+						state--;
 					// Once the jump ends, the land set starts.
-					if(a==0)
-						a = rSprite[0].setFrameSet(4, 0);
+					if(state==0)
+						state = rSprite[0].setFrameSet(4, 0);
 					break;
 				// land
 				case 4:
 					if(rSprite[0].doAnimation(4, 0, ct, false))
-						a--;
+						state--;
 					break;
 				// climb
 				case 6:
 					rSprite[0].x = BBSFunctions.minMax(rSprite[0].x+speed, rSprite[0].width/2, g.tileSet.fullW-rSprite[0].width/2);
 					if(rSprite[0].doAnimation(6, 0, ct, true))
-						a--;
+						state--;
 					break;
 				// crawl
 				case 8:
 					rSprite[0].x = BBSFunctions.minMax(rSprite[0].x+speed, rSprite[0].width/2, g.tileSet.fullW-rSprite[0].width/2);
 					if(rSprite[0].doAnimation(8, 0, ct, true)){
-						a--;
+						state--;
 						
-						// The crawl attack checks for hits twice, at a==5 and at a==1.
-						if(a==1)
+						// The crawl attack checks for hits twice, at state==5 and at state==1.
+						if(state==1)
 							g.interract(this, 1);
-						if(a==5)
+						if(state==5)
 							g.interract(this, 1);
 					}
 					break;
 				// squished
 				case 9:
 					if(rSprite[0].doAnimation(9, 0, ct, false))
-						a--;
+						state--;
 					break;
 		}
 		else{
@@ -129,7 +129,7 @@ public class Diesel extends BBSSmartSprite
 		if(onLadder && rSprite[0].state==3){
 			rSprite[0].doAnimation(5, 0, 0, false);
 			rSprite[0].y = rSprite[0].y/g.tileSet.tileHeight*g.tileSet.tileHeight;
-			a = 0;
+			state = 0;
 		}
 		
 		// no ladder - on ground?
@@ -179,21 +179,21 @@ public class Diesel extends BBSSmartSprite
 		if(interractID==1 && rSprite[0].state!=9)
 			if(g.factory.checkSpriteInteraction(sprite.rSprite[0], rSprite[0], 1)){
 				// The squish set starts facing away from the sprite that hit.
-				a = rSprite[0].setFrameSet(9, -sprite.rSprite[0].faceTo);
+				state = rSprite[0].setFrameSet(9, -sprite.rSprite[0].faceTo);
 				energyBar.trigger("hit", null);
 				return 1;
 			}
 		// squish
 		if(interractID==2 && rSprite[0].state!=7 && rSprite[0].state!=9)
 			if(g.factory.checkSpriteInteraction(sprite.rSprite[1], rSprite[0], 2)){
-				a = rSprite[0].setFrameSet(9, -sprite.rSprite[0].faceTo);
+				state = rSprite[0].setFrameSet(9, -sprite.rSprite[0].faceTo);
 				energyBar.trigger("hit", null);
 				return 1;
 			}		
 		// projectiles
 		if(interractID==3 && rSprite[0].state!=5 && rSprite[0].state!=6)
 			if(g.factory.checkSpriteInteraction(sprite.rSprite[0], rSprite[0], 3)){
-				a = rSprite[0].setFrameSet(9, -sprite.rSprite[0].faceTo);
+				state = rSprite[0].setFrameSet(9, -sprite.rSprite[0].faceTo);
 				energyBar.trigger("hit", null);
 				return 1;
 			}
@@ -203,49 +203,49 @@ public class Diesel extends BBSSmartSprite
 	// key presses	
 	public void keyPress(BBSSmartGame g, BBSKeys keys, int ct){
 		// on ground - got permission
-		if(a==0 && onGround){
+		if(state==0 && onGround){
 			if(keys.right){
-				a = 1;
+				state = 1;
 				rSprite[0].setFrameSet(2, 1);
 				// Speed scales with sprite width. A 40 px wide sprite moves 2 px per frame.
 				speed = rSprite[0].faceTo*rSprite[0].width/20;
 			}
 			if(keys.left){
-				a = 1;
+				state = 1;
 				rSprite[0].setFrameSet(2, -1);
 				speed = rSprite[0].faceTo*rSprite[0].width/20;
 			}
 			if(keys.up){
-				a = rSprite[0].setFrameSet(3, 0);
+				state = rSprite[0].setFrameSet(3, 0);
 			}
 			if(rSprite[0].state!=4 && keys.down)
 			{
-				a = 0;
+				state = 0;
 				rSprite[0].setFrameSet(7, 0);
 				speed = 0;
 			}
 			// Fire takes effect only after the key is released, so holding it does not repeat the
 			// attack.
 			if(g.released && keys.fire){
-				a = rSprite[0].setFrameSet(8, 0);
+				state = rSprite[0].setFrameSet(8, 0);
 				speed = 0;
 			}
 		}
 		
 		// on ladder - got permission
-		if(a==0 && onLadder){
+		if(state==0 && onLadder){
 			if(keys.right){
-				a = 1;
+				state = 1;
 				rSprite[0].setFrameSet(6, 1);
 				speed = rSprite[0].faceTo*rSprite[0].width/20;
 			}
 			if(keys.left){
-				a = 1;
+				state = 1;
 				rSprite[0].setFrameSet(6, -1);
 				speed = rSprite[0].faceTo*rSprite[0].width/20;
 			}
 			if(keys.down){
-				a = rSprite[0].setFrameSet(4, 0);
+				state = rSprite[0].setFrameSet(4, 0);
 				speed = 0;
 				onLadder = false;
 				// Moving 4 px down takes the sprite off the ladder tile so the ladder check fails

@@ -44,17 +44,17 @@ public class Dog extends BBSSmartSprite
 			dieselSprite = ((FastFiveGame)g).diesel.rSprite[0];
 		
 		// When a walk cycle runs out, another starts in the same direction.
-		if(a==0)
-			a = rSprite[0].setFrameSet(1, rSprite[0].faceTo);
+		if(state==0)
+			state = rSprite[0].setFrameSet(1, rSprite[0].faceTo);
 		// walk
-		if(a>0){		
+		if(state>0){		
 			g.interract(this, 3);
 			rSprite[0].x = BBSFunctions.minMax(rSprite[0].x+2*rSprite[0].faceTo, 30, g.tileSet.fullW - 30);
 			if(rSprite[0].doAnimation(1, 0, ct, true)){
-				a--;
+				state--;
 			}
 			// The bark sound plays only when the player is within 200 px.
-			if(((FastFiveGame)g).soundfx && a(ct, 3600)){
+			if(((FastFiveGame)g).soundfx && isMultiple(ct, 3600)){
 				int diff = Math.abs(dieselSprite.x-rSprite[0].x);
 				if(diff<200)
 					((FastFiveGame)g).Dog.play();
@@ -76,20 +76,20 @@ public class Dog extends BBSSmartSprite
 		// setFrameSet is overwritten.
 		if(!blocked)
 			if(rSprite[0].faceTo==1){
-				a = rSprite[0].setFrameSet(1, -1);
-				a=30;
+				state = rSprite[0].setFrameSet(1, -1);
+				state=30;
 			}else{
-				a = rSprite[0].setFrameSet(1, 1);
-				a=30;
+				state = rSprite[0].setFrameSet(1, 1);
+				state=30;
 			}
 		// Within one sprite width of either map edge, the dog reverses direction.
 		if(rSprite[0].x<rSprite[0].width){
-				a = rSprite[0].setFrameSet(1, -1*rSprite[0].faceTo);
-				a=30;
+				state = rSprite[0].setFrameSet(1, -1*rSprite[0].faceTo);
+				state=30;
 		}
 		if(rSprite[0].x>g.tileSet.fullW - rSprite[0].width){
-			a = rSprite[0].setFrameSet(1, -1*rSprite[0].faceTo);
-			a=30;
+			state = rSprite[0].setFrameSet(1, -1*rSprite[0].faceTo);
+			state=30;
 		}
 	}
 	

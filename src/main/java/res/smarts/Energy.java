@@ -33,21 +33,21 @@ public class Energy extends BBSSmartSprite
 	// draw
 	public void doAnimation(BBSSmartGame g, int ct)
 	{
-		if(a>0)
+		if(state>0)
 			// slowly diminish
-			if(a(ct, 120)){
+			if(isMultiple(ct, 120)){
 				// Each tick removes one point, and energy never drops below 0.
 				energy = Math.max(0, energy-1);
-				a--;
+				state--;
 				// game over if died
 				if(energy==0){							
 					g.gameState = 9;
 					((FastFiveGame)g).win=false;
 				}
 				// The sound and vibration fire once, at the end of each 10-point drain.
-				if(g.soundfx && a==0)
+				if(g.soundfx && state==0)
 					((FastFiveGame)g).Ahh.play();
-				if(g.vibration && a==0)
+				if(g.vibration && state==0)
 					g.vibrate(200);
 			}
 	}
@@ -55,8 +55,8 @@ public class Energy extends BBSSmartSprite
 	// trigger
 	public void trigger(String trigger, int[] data) {
 		// Hits that arrive during a drain are ignored, so one hit costs at most 10 points.
-		if(trigger.equals("hit") && a==0)
-			a=10;
+		if(trigger.equals("hit") && state==0)
+			state=10;
 	}
 	
 	// interract	

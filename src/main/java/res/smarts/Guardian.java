@@ -86,42 +86,42 @@ public class Guardian extends BBSSmartSprite {
 		if (alive) {
 			
 			// AI - state
-			if (actionFrames == 0) {
+			if (state == 0) {
 				// Only horizontal distance is measured, so a player on another floor can still be
 				// seen.
 				int dist = Math.abs(player.x - rSprite[0].x);
 				if (dist < g.w) { // - detection
 					if (dist > 3*g.w/2) { // - attack
 						if (!bulletFlying) {
-							if (roll(timeStep, 1200)) actionFrames = rSprite[0].setFrameSet(3,BBSFunctions.getSign(player.x - rSprite[0].x));
+							if (isMultiple(timeStep, 1200)) state = rSprite[0].setFrameSet(3,BBSFunctions.getSign(player.x - rSprite[0].x));
 						} else rSprite[0].doAnimation(1,BBSFunctions.getSign(player.x - rSprite[0].x), 0, false);
 					} else if (dist > g.w/2) { // - chase
 						// The walk count is half of what setFrameSet returns, so the chase is
 						// checked again sooner than a full walk cycle.
-						actionFrames = rSprite[0].setFrameSet(2,BBSFunctions.getSign(player.x - rSprite[0].x))/2;
+						state = rSprite[0].setFrameSet(2,BBSFunctions.getSign(player.x - rSprite[0].x))/2;
 					} else { // - close range
 						if (!bulletFlying) {
-							if (roll(timeStep, 2100)) actionFrames = rSprite[0].setFrameSet(3,BBSFunctions.getSign(player.x - rSprite[0].x));
+							if (isMultiple(timeStep, 2100)) state = rSprite[0].setFrameSet(3,BBSFunctions.getSign(player.x - rSprite[0].x));
 						} else rSprite[0].doAnimation(1,BBSFunctions.getSign(player.x - rSprite[0].x), 0, false);
 					}
 				}
 			}
 			
 			// AI - animate
-			if (actionFrames > 0) {
+			if (state > 0) {
 				switch (rSprite[0].state) {
 					case 2: // walk
 						// Walking stops 30 px inside either edge of the level.
 						rSprite[0].x = BBSFunctions.minMax(rSprite[0].x + 2 * rSprite[0].faceTo, 30, g.tileSet.fullW-30);
-						if (rSprite[0].doAnimation(2,0,timeStep,true)) actionFrames--;
+						if (rSprite[0].doAnimation(2,0,timeStep,true)) state--;
 						break;
 						
 					case 3: // shoot
-						if (rSprite[0].doAnimation(3,0,timeStep,false)) actionFrames--;
+						if (rSprite[0].doAnimation(3,0,timeStep,false)) state--;
 						// The bullet appears only on the step where the shoot count reaches zero.
 						// It starts a quarter of the body width in front of the body, at y -
 						// height + height/6.
-						if (actionFrames == 0) {
+						if (state == 0) {
 							bulletFlying = true;
 							rSprite[1].x = rSprite[0].x + rSprite[0].width/4*rSprite[0].faceTo;
 							rSprite[1].setFrameSet(1,rSprite[0].faceTo);
@@ -133,10 +133,10 @@ public class Guardian extends BBSSmartSprite {
 						
 					case 4: // die
 						if (rSprite[0].doAnimation(4,0,timeStep,false)) {
-							actionFrames--;
+							state--;
 							// The body is marked dead only after the last die frame counts down.
 							// Gravity below still runs every step.
-							if (actionFrames == 0) alive = false;
+							if (state == 0) alive = false;
 						}
 						break;
 				}
@@ -146,7 +146,7 @@ public class Guardian extends BBSSmartSprite {
 				if (rSprite[0].state == 4) alive = false;
 				else {
 					rSprite[0].doAnimation(1,BBSFunctions.getSign(player.x - rSprite[0].x), 0, false);
-					actionFrames = 0;
+					state = 0;
 				}
 			}
 		}
@@ -162,11 +162,11 @@ public class Guardian extends BBSSmartSprite {
 		// value setFrameSet returns.
 		if (!groundAhead) {
 			if (rSprite[0].faceTo == 1) {
-				actionFrames = rSprite[0].setFrameSet(2, -1);
-				actionFrames = 30;
+				state = rSprite[0].setFrameSet(2, -1);
+				state = 30;
 			} else {
-				actionFrames = rSprite[0].setFrameSet(2, 1);
-				actionFrames = 30;
+				state = rSprite[0].setFrameSet(2, 1);
+				state = 30;
 			}
 		}
 		
@@ -200,7 +200,7 @@ public class Guardian extends BBSSmartSprite {
 		if ((type == 1) && (rSprite[0].state != 4)) {
 			// check bullet to sprite interaction
 			if (g.factory.checkSpriteInteraction(bs.rSprite[0], rSprite[0], 1)) {
-				actionFrames = rSprite[0].setFrameSet(4,0);
+				state = rSprite[0].setFrameSet(4,0);
 				// Returning 1 tells the caller the hit was taken.
 				return 1;
 			}

@@ -1,6 +1,5 @@
 package bbs.framework.menu;
 
-import bbs.framework.helper.BBSKeys;
 import bbs.framework.models.BBSGame;
 import bbs.framework.models.BBSMenu;
 
@@ -43,15 +42,6 @@ public abstract class BBSZoomMenu extends BBSMenu {
 		this.cg = g;
 		this.cb = b;
 		return;
-	}
-	
-	public void keyPress(BBSGame game, BBSKeys keys, int t) {
-		if (keys.down && selected < items[page-1].length) selected++;
-		if (keys.up && selected > 1) selected--;
-		//Fire or long fire selects the current item
-		if (keys.fire || keys.lfire) {
-			doMenuAction(game,this.page,this.selected);
-		}
 	}
 	
 	public void doAnimation(BBSGame game, int t) {

@@ -68,5 +68,12 @@ public abstract class BBSMenu implements BBSIMenu{
 
 	public abstract void drawScreen(BBSGame boss, Graphics g);
 
-	public abstract void keyPress(BBSGame boss, BBSKeys key, int t);
+	public void keyPress(BBSGame game, BBSKeys keys, int t) {
+		if (keys.down && selected < items[page-1].length) selected++;
+		if (keys.up && selected > 1) selected--;
+		//Fire or long fire selects the current item
+		if (keys.fire || keys.lfire) {
+			doMenuAction(game,this.page,this.selected);
+		}
+	}
 }

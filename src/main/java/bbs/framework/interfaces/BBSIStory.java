@@ -1,0 +1,5 @@
+package bbs.framework.interfaces;
+
+//The type that BBSStory implements
+public interface BBSIStory {
+}
