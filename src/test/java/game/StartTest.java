@@ -23,4 +23,13 @@ public class StartTest extends Phone {
 		assertEquals(1, page());
 		waitFor("menu/jb.png in the middle of the screen", () -> pixel(88, 110) == 0x283ca0);
 	}
+
+	@Test
+	public void theTitleStillDrawsAfterTheCanvasChangesSizeAndBuffer() throws Exception {
+		game.setFullScreenMode(false);
+		waitFor("the smaller screen", () -> game.h < 220);
+		game.setFullScreenMode(true);
+		waitFor("the full screen", () -> game.h == 220);
+		waitFor("menu/jb.png drawn on the new buffer", () -> pixel(88, 110) == 0x283ca0);
+	}
 }

@@ -83,14 +83,13 @@ public abstract class BBSGame extends GameCanvas implements BBSIGame{
 	}
 	
 	protected final void sizeChanged(int w, int h) {
-		// Work is done only on a real size change. screenGraphics is fetched once and reused after
-		// that.
+		// Work is done only on a real size change. screenGraphics is fetched again then, since the
+		// canvas may have a new buffer of the new size, and reused until the next change.
 		if (this.w != w || this.h != h) {
 			this.w = w;
 			this.h = h;
 			if (tileSet != null) tileSet.calcTile(this);
-			if (screenGraphics == null)
-				screenGraphics = getGraphics();
+			screenGraphics = getGraphics();
 		}
 	}
 
