@@ -35,8 +35,13 @@ public class BBSTile {
 	public void calcTile(BBSGame game) {
 		viewW = game.w;
 		viewH = game.h;
-		viewX = BBSFunctions.minMax(viewX, 0, fullW - viewW);
-		viewY = BBSFunctions.minMax(viewY, 0, fullH - viewH);
+		moveView(viewX, viewY);
+	}
+
+	//Puts the view's top left at (x, y), kept within the map
+	private void moveView(int x, int y) {
+		viewX = BBSFunctions.minMax(x, 0, fullW - viewW);
+		viewY = BBSFunctions.minMax(y, 0, fullH - viewH);
 	}
 
 	//The tile at a point of the map, 0 where there is none
@@ -52,8 +57,7 @@ public class BBSTile {
 
 	//Moves the view so that it follows the point (x, y)
 	public void doAnimation(int x, int y, long time) {
-		viewX = BBSFunctions.minMax(x - viewW / 2, 0, fullW - viewW);
-		viewY = BBSFunctions.minMax(y - viewH / 2, 0, fullH - viewH);
+		moveView(x - viewW / 2, y - viewH / 2);
 	}
 
 	//Draws the tiles that the view shows, then gives the game its turn to draw its sprites over them
@@ -61,8 +65,10 @@ public class BBSTile {
 		String[] map = this.map;
 		for (int r = 0; r < map.length; r++) {
 			int py = r * tileHeight - viewY;
-			for (int c = 0; c < map[r].length() && py > -tileHeight && py < viewH; c++) {
-				int tile = checkCollision(c * tileWidth, r * tileHeight);
+			if (py <= -tileHeight || py >= viewH)
+				continue;
+			for (int c = 0; c < map[r].length(); c++) {
+				int tile = map[r].charAt(c) - '0';
 				int px = c * tileWidth - viewX;
 				if (tile > 0 && px > -tileWidth && px < viewW)
 					g.drawRegion(tiles, (tile - 1) * tileWidth, 0, tileWidth, tileHeight, 0, px, py, Graphics.TOP | Graphics.LEFT);
