@@ -3,6 +3,7 @@ package game;
 import static org.junit.Assert.*;
 
 import bbs.framework.library.BBSSprite;
+import bbs.framework.models.BBSSmartSprite;
 
 import javax.microedition.lcdui.Canvas;
 
@@ -62,6 +63,17 @@ public class PlayTest extends Phone {
 		assertEquals(y, diesel.y);
 		press(Canvas.DOWN);
 		waitFor("Diesel dropped to the ground", () -> diesel.y == 192);
+	}
+
+	@Test
+	public void theGamesClockRunsNoFasterThanTheWallClock() throws Exception {
+		BBSSmartSprite energy = smart(FastFiveObjects.oEnergy);
+		waitFor("no drain", () -> state(energy) == 0);
+		long start = System.currentTimeMillis();
+		energy.trigger("hit", null);
+		waitFor("the drain over", () -> state(energy) == 0);
+		// a point each 120 ms of the game's clock: the first may come at once, then 9 more take 36 rounds of 30 ms
+		assertTrue(System.currentTimeMillis() - start >= 36 * 30 - 50);
 	}
 
 	@Test

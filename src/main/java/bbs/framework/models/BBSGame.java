@@ -82,9 +82,10 @@ public abstract class BBSGame extends GameCanvas implements BBSIGame{
 		fontNames = fonts;
 	}
 	
-	protected final void sizeChanged(int w, int h) {
+	protected final synchronized void sizeChanged(int w, int h) {
 		// Work is done only on a real size change. screenGraphics is fetched again then, since the
-		// canvas may have a new buffer of the new size, and reused until the next change.
+		// canvas may have a new buffer of the new size, and reused until the next change. The host's
+		// event thread may make the change while start() calls this, so start() waits for it to end.
 		if (this.w != w || this.h != h) {
 			this.w = w;
 			this.h = h;
@@ -430,9 +431,9 @@ public abstract class BBSGame extends GameCanvas implements BBSIGame{
 			this.currentTimeMillis = System.currentTimeMillis();
 			// Sleep is whatever is left of 30 ms after the work of this frame, and never negative.
 			long sleep = Math.max(30 - (this.currentTimeMillis - currentTimeMillis), 0);
-			currentTimeMillis = this.currentTimeMillis;	
 			if (sleep > 0)
 				sleepDelay(sleep);
+			currentTimeMillis = System.currentTimeMillis(); //the next round starts here
 		}
 	}
 
