@@ -149,13 +149,16 @@ public class FastFiveGame extends BBSSmartGame{
 	 */
 	protected final byte[] loadResource(String res){
 		byte[] b = null;
+		InputStream is=null;
 		try{
-			InputStream is=getClass().getResourceAsStream("/"+res);
+			is=getClass().getResourceAsStream("/"+res);
 			b=new byte[is.available()];
 			is.read(b);
 		}catch(Exception e){
 
 
+		}finally{
+			try{ is.close(); }catch(Exception e){}
 		}  
 		return b;
 	}	
@@ -169,11 +172,12 @@ public class FastFiveGame extends BBSSmartGame{
 		// Busy-waits until playback leaves STARTED, so the caller blocks for the whole sound; any
 		// exception makes the result false.
 		boolean start = true;
+		Player p = null;
 		try {
 			ByteArrayInputStream audioStream = 
 				new ByteArrayInputStream(sound);
 
-			Player p = Manager.createPlayer(audioStream, "audio/x-wav");
+			p = Manager.createPlayer(audioStream, "audio/x-wav");
 
 			if (p != null) { 
 				p.prefetch();
@@ -188,6 +192,7 @@ public class FastFiveGame extends BBSSmartGame{
 
 		catch (Exception e) { 
 			start = false;
+			if (p != null) p.close();
 			System.out.println(e); 
 		}
 		return start;

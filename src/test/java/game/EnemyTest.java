@@ -2,6 +2,7 @@ package game;
 
 import static org.junit.Assert.*;
 
+import bbs.framework.library.BBSSprite;
 import bbs.framework.models.BBSSmartSprite;
 
 import javax.microedition.lcdui.Canvas;
@@ -10,10 +11,17 @@ import org.junit.Test;
 
 public class EnemyTest extends Phone {
 
+	/** Loads the stage afresh, as the menu's START and a walk off the right edge do, and waits until Diesel stands. */
+	static void freshStage(int stage) throws Exception {
+		game.stage = stage;
+		game.gameState = 3;
+		waitFor("stage " + stage + " playing", () -> game.gameState == 5 && get(game, "loader") == null);
+		idle();
+	}
+
 	@Test
 	public void theGuardianComesAndShootsDieselsAttackKnocksItDownAndTheDogBites() throws Exception {
-		startStage();
-		idle();
+		freshStage(1);
 		BBSSmartSprite energy = smart(FastFiveObjects.oEnergy), guardian = smart(FastFiveObjects.oGuardian);
 		diesel().x = 300;
 		waitFor("the guardian coming at Diesel", () -> guardian.rSprite[0].x < 400 && guardian.rSprite[0].faceTo == -1);
@@ -34,5 +42,38 @@ public class EnemyTest extends Phone {
 		assertTrue(left > 0);
 		diesel().x = Math.min(dog.rSprite[0].x, 700);
 		waitFor("the dog biting", () -> energy.energy < left);
+	}
+
+	@Test
+	public void eachEnemyShootsFromBeyondThreeQuartersOfTheScreenWithoutComingCloser() throws Exception {
+		int[][] enemies = {{1, FastFiveObjects.oGuardian}, {3, FastFiveObjects.oThief1}, {3, FastFiveObjects.oThief2}};
+		for (int[] enemy : enemies) {
+			freshStage(enemy[0]);
+			BBSSmartSprite smart = smart(enemy[1]);
+			int x = smart.rSprite[0].x;
+			diesel().x = x - 165; // the screen is 176 wide
+			waitFor("a shot from afar", () -> (Boolean) get(smart, "bulletFlying"));
+			assertEquals(x, smart.rSprite[0].x);
+		}
+	}
+
+	@Test
+	public void anEnemyKnockedDownAtTheEdgeOfAGapStaysDown() throws Exception {
+		// each at the left edge of its platform, facing the gap
+		int[][] enemies = {{1, FastFiveObjects.oGuardian, 290}, {3, FastFiveObjects.oThief1, 226}, {3, FastFiveObjects.oThief2, 226}};
+		for (int[] enemy : enemies) {
+			freshStage(enemy[0]);
+			BBSSmartSprite smart = smart(enemy[1]);
+			BBSSprite body = smart.rSprite[0];
+			game.pauseApp();
+			press(Canvas.GAME_A); // read in a paused frame, so nothing moves
+			body.x = enemy[2];
+			body.faceTo = -1;
+			diesel().x = enemy[2] + 10;
+			assertEquals(1, game.interract(game.diesel, 1)); // Diesel's attack landing
+			game.resumeApp();
+			waitFor("the knock-down over", () -> body.state != 4 || !(Boolean) get(smart, "alive"));
+			assertEquals(4, body.state);
+		}
 	}
 }

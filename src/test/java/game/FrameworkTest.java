@@ -99,4 +99,30 @@ public class FrameworkTest extends Phone {
 		assertNull(get(host, "menu"));
 		host.freeResources();
 	}
+
+	@Test
+	public void drawTextFindsEachGlyphOnASheetOfAnyColumnCountAndTakesTheCharArrayOverTheString() throws Exception {
+		BBSGame host = new FastFiveGame(midlet);
+		host.w = 176;
+		host.h = 220;
+		host.setFonts("ABCDEFGHIJKLMNO", null, 5, 3);
+		// 5 x 3 cells of 10 px, each of its own colour
+		Image sheet = Image.createImage(50, 30);
+		for (int cell = 0; cell < 15; cell++) {
+			Graphics g = sheet.getGraphics();
+			g.setColor((cell + 1) * 0x0f0f0f);
+			g.fillRect(cell % 5 * 10, cell / 5 * 10, 10, 10);
+		}
+		host.iFonts = new Image[] {sheet};
+		Image screen = Image.createImage(40, 10);
+		int[] row = new int[40];
+		host.drawText(screen.getGraphics(), 0, 0, "M", null, 1, 0);
+		screen.getRGB(row, 0, 40, 0, 5, 40, 1);
+		assertEquals(13 * 0x0f0f0f, row[5] & 0xffffff);
+		// glyphs step 9 px, their width less a tenth squared
+		host.drawText(screen.getGraphics(), 0, 0, "A", new char[] {'B', 'C'}, 1, 0);
+		screen.getRGB(row, 0, 40, 0, 5, 40, 1);
+		assertEquals(2 * 0x0f0f0f, row[5] & 0xffffff);
+		assertEquals(3 * 0x0f0f0f, row[14] & 0xffffff);
+	}
 }

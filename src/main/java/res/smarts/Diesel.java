@@ -191,7 +191,7 @@ public class Diesel extends BBSSmartSprite
 				return 1;
 			}		
 		// projectiles
-		if(interractID==3 && rSprite[0].state!=5 && rSprite[0].state!=6)
+		if(interractID==3 && rSprite[0].state!=5 && rSprite[0].state!=6 && rSprite[0].state!=9)
 			if(g.factory.checkSpriteInteraction(sprite.rSprite[0], rSprite[0], 3)){
 				state = rSprite[0].setFrameSet(9, -sprite.rSprite[0].faceTo);
 				energyBar.trigger("hit", null);

@@ -90,7 +90,7 @@ public class Thief1 extends BBSSmartSprite {
 				// Only horizontal distance is measured, so vertical separation is ignored.
 				int dist = Math.abs(player.x - rSprite[0].x);
 				if (dist < g.w) { // - detection
-					if (dist > 3*g.w/2) { // - attack
+					if (dist > 3*g.w/4) { // - attack
 						if (!bulletFlying) {
 							if (isMultiple(timeStep, 1200)) state = rSprite[0].setFrameSet(3,BBSFunctions.getSign(player.x - rSprite[0].x));
 						} else rSprite[0].doAnimation(1,BBSFunctions.getSign(player.x - rSprite[0].x), 0, false);
@@ -158,9 +158,9 @@ public class Thief1 extends BBSSmartSprite {
 		// Falling 50 px below the bottom of the level kills the body.
 		if (rSprite[0].y > g.tileSet.fullH + 50) alive = false;
 		groundAhead = (g.factory.checkTileInteraction(rSprite[0], g.tileSet, 3) > 0); 
-		// With no ground ahead, it turns around and walks for 30 counts. The fixed 30 overrides
-		// the value setFrameSet returns.
-		if (!groundAhead) {
+		// With no ground ahead, it turns around and walks for 30 counts, unless it is in its die
+		// set. The fixed 30 overrides the value setFrameSet returns.
+		if (!groundAhead && rSprite[0].state != 4) {
 			if (rSprite[0].faceTo == 1) {
 				state = rSprite[0].setFrameSet(2, -1);
 				state = 30;
@@ -180,12 +180,11 @@ public class Thief1 extends BBSSmartSprite {
 				rSprite[1].visible = false;
 				bulletFlying = false;
 			}
-			if (rSprite[1].x < -50) {
+			if (rSprite[1].x < rSprite[0].x - g.w) {
 				rSprite[1].visible = false;
 				bulletFlying = false;
 			}
-			// The right-hand limit is one screen width past the shooter. The left-hand limit is
-			// fixed at -50.
+			// Both limits are one screen width past the shooter, on either side.
 			if (rSprite[1].x > rSprite[0].x + g.w) {
 				rSprite[1].visible = false;
 				bulletFlying = false;

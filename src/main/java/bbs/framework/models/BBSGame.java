@@ -158,7 +158,7 @@ public abstract class BBSGame extends GameCanvas implements BBSIGame{
 				}
 			}			
 			for (int tpos=1; tpos<=lenText; tpos++) {
-				if (text != null)
+				if (a == null)
 					chr = text.charAt(tpos-1);
 				if (a != null)
 					chr = a[tpos-1];
@@ -174,8 +174,8 @@ public abstract class BBSGame extends GameCanvas implements BBSIGame{
 				if (iMapChar!=-1) {
 					//only draw chars within the visible / partially visible screen
 					if (posX>-charW && posX<w+charW && posY>-charH && posY<h+charH) {
-						//the font image holds 13 chars per row
-						g.drawRegion(iFonts[font-1], (iMapChar % 13)*charW, (int)(iMapChar/13)*charH, charW, charH, 0, posX, posY, 0);
+						//the font image holds charcol chars per row
+						g.drawRegion(iFonts[font-1], (iMapChar % charcol)*charW, (int)(iMapChar/charcol)*charH, charW, charH, 0, posX, posY, 0);
 					}
 				}
 			}
@@ -265,16 +265,18 @@ public abstract class BBSGame extends GameCanvas implements BBSIGame{
 			if (dState==1) {
 				Graphics g = screenGraphics;
 				BBSGame boss=this;
+				// The anim thread may drop these screens at any time, so each is read once.
+				BBSMenu menu=boss.menu; BBSStory story=boss.story; BBSLoader loader=boss.loader;
 				if (boss.gameState != 0 ) {
 					if (boss.gameState==1) {
-						if (boss.menu!=null)
-							boss.menu.drawScreen(boss,g);
+						if (menu!=null)
+							menu.drawScreen(boss,g);
 					} else if (boss.gameState==2) {
-						if (boss.story!=null)
-							boss.story.drawScreen(boss,g);
+						if (story!=null)
+							story.drawScreen(boss,g);
 					} else if (boss.gameState==3 || boss.gameState==4) {
-						if (boss.loader!=null)
-							boss.loader.drawScreen(boss,g,boss.stage);
+						if (loader!=null)
+							loader.drawScreen(boss,g,boss.stage);
 					} else
 						boss.stageDraw(g);
 				}			
