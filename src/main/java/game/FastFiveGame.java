@@ -28,7 +28,7 @@ public class FastFiveGame extends BBSSmartGame{
 	public boolean win = true;
 
 	
-	protected final BBSObjectFactory a(){
+	protected final BBSObjectFactory createFactory(){
 		return new FastFiveObjects();
 	}
 	
@@ -52,7 +52,7 @@ public class FastFiveGame extends BBSSmartGame{
 
 	/**
 	 * The gauge maximum is the object count plus 2: one step after the tiles, one per object and
-	 * one after a_2(). For example, 5 lines give a maximum of 7 and seven progress calls.
+	 * one after activateSmarts(). For example, 5 lines give a maximum of 7 and seven progress calls.
 	 */
 	public void stageLoading() {
 
@@ -93,7 +93,7 @@ public class FastFiveGame extends BBSSmartGame{
 			factory.objectFactory(this, objects[i], i);
 			loader.progress(this);
 		}
-		a_2();
+		activateSmarts();
 		loader.progress(this);
 	}
 	

@@ -20,11 +20,11 @@ public abstract class BBSSmartGame extends BBSGame {
 
 	public BBSSmartGame(BBSStarter inst) {
 		super(inst);
-		factory = a();
+		factory = createFactory();
 	}
 
 	//Creates the game's object factory
-	protected abstract BBSObjectFactory a();
+	protected abstract BBSObjectFactory createFactory();
 
 	//Adds a smart to the loading stage, after those of the same or a lower zorder
 	public void addSmart(BBSSmartSprite smart) {
@@ -43,7 +43,7 @@ public abstract class BBSSmartGame extends BBSGame {
 	}
 
 	//The smarts added since the last call become the stage, and the old ones are let go
-	protected final void a_2() {
+	protected final void activateSmarts() {
 		smarts = added;
 		added = new Vector();
 	}
