@@ -20,16 +20,16 @@ public class Boss extends BBSSmartSprite
 	public final int fsOuch = 5;
 	
 	// constructor
-	public static BBSSmartSprite create(BBSGame g, int rs, int cs, int x, int y, BBSSmartSprite target)
+	public static BBSSmartSprite create(BBSGame g, int x, int y, int type, int id, BBSSmartSprite target)
 	{
 		Image resource = g.loadImage("sprites/boss.png");
 		// The sheet is cut into 12 columns and 4 rows of equal frames.
-		BBSSprite[] sprite = new BBSSprite[]{new BBSSprite(resource, 6, 4, resource.getWidth()/12, resource.getHeight()/4, rs, cs)};
-		return new Boss(sprite, 0, 0, x, y, target);		
+		BBSSprite[] sprite = new BBSSprite[]{new BBSSprite(resource, 6, 4, resource.getWidth()/12, resource.getHeight()/4, x, y)};
+		return new Boss(sprite, 0, 0, type, id, target);		
 	}
 	
-	public Boss(BBSSprite[] sprite, int redirect, int colour, int x, int y, BBSSmartSprite target){
-		super(sprite, x, y);
+	public Boss(BBSSprite[] sprite, int redirect, int colour, int type, int id, BBSSmartSprite target){
+		super(sprite, type, id);
 		this.target = target;
 		zorder = -1;
 		

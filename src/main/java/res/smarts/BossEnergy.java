@@ -17,15 +17,15 @@ import javax.microedition.lcdui.Image;
 public class BossEnergy extends BBSSmartSprite
 {
 	// constructor
-	public static BBSSmartSprite create(BBSGame g, int rs, int cs, int x)
+	public static BBSSmartSprite create(BBSGame g, int unused, int type, int id)
 	{
 		Image resource = g.loadImage("sprites/blank.png");
 		BBSSprite[] sprite = new BBSSprite[]{new BBSSprite(resource, 1, 1, 0, 0, 0, 0)};
-		return new BossEnergy(sprite, cs, rs, x);
+		return new BossEnergy(sprite, type, unused, id);
 	}
 	
-	public BossEnergy(BBSSprite[] sprite, int x, int unused, int y){
-		super(sprite, x, y);
+	public BossEnergy(BBSSprite[] sprite, int type, int unused, int id){
+		super(sprite, type, id);
 		energy = 100;
 		zorder = 2;
 	}

@@ -18,15 +18,15 @@ public class Diesel extends BBSSmartSprite
 	private int speed;
 	
 	// constructor
-	public static BBSSmartSprite create(BBSGame g, int rs, int cs, int x, int y, BBSSmartSprite energyBar)
+	public static BBSSmartSprite create(BBSGame g, int x, int y, int type, int id, BBSSmartSprite energyBar)
 	{
 		Image resource = g.loadImage("sprites/diesel.png");
-		BBSSprite[] sprite = new BBSSprite[]{new BBSSprite(resource, 6, 5, resource.getWidth()/12, resource.getHeight()/5, rs, cs)};
-		return new Diesel(sprite, 0, 0, x, y, energyBar);		
+		BBSSprite[] sprite = new BBSSprite[]{new BBSSprite(resource, 6, 5, resource.getWidth()/12, resource.getHeight()/5, x, y)};
+		return new Diesel(sprite, 0, 0, type, id, energyBar);		
 	}
 	
-	public Diesel(BBSSprite[] sprite, int redirect, int colour, int x, int y, BBSSmartSprite energyBar){
-		super(sprite, x, y);
+	public Diesel(BBSSprite[] sprite, int redirect, int colour, int type, int id, BBSSmartSprite energyBar){
+		super(sprite, type, id);
 		this.energyBar = energyBar;
 		zorder = -1;
 		

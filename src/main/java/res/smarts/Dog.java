@@ -22,15 +22,15 @@ public class Dog extends BBSSmartSprite
 	private BBSSprite dieselSprite;
 	
 	// constructor
-	public static BBSSmartSprite create(BBSGame g, int rs, int cs, int x, int y)
+	public static BBSSmartSprite create(BBSGame g, int x, int y, int type, int id)
 	{
 		Image resource = g.loadImage("sprites/dog.png");
-		BBSSprite[] sprite = new BBSSprite[]{new BBSSprite(resource, 4, 1, resource.getWidth()/8, resource.getHeight(), rs, cs)};
-		return new Dog(sprite, x, y);		
+		BBSSprite[] sprite = new BBSSprite[]{new BBSSprite(resource, 4, 1, resource.getWidth()/8, resource.getHeight(), x, y)};
+		return new Dog(sprite, type, id);		
 	}
 	
-	private Dog(BBSSprite[] sprite, int x, int y){
-		super(sprite, x, y);
+	private Dog(BBSSprite[] sprite, int type, int id){
+		super(sprite, type, id);
 		zorder = -1;
 		rSprite[0].addFrameSet(new int[]{0,1,2,3}, 90, true); // walk
 		rSprite[0].doAnimation(1, 1, 0, true);

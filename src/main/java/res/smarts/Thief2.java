@@ -26,8 +26,8 @@ public class Thief2 extends BBSSmartSprite {
 	public final int fsOuch = 4;
 	
 	// constructor
-	public Thief2(BBSSprite[] spr, int x, int y, int w, int h) {
-		super(spr, w, h);
+	public Thief2(BBSSprite[] spr, int x, int y, int type, int id) {
+		super(spr, type, id);
 		
 		zorder = -1;
 		
@@ -57,7 +57,7 @@ public class Thief2 extends BBSSmartSprite {
 	}
 
 	// create the character
-	public static BBSSmartSprite create(BBSGame game, int offsetX, int offsetY, int posX, int posY) {
+	public static BBSSmartSprite create(BBSGame game, int offsetX, int offsetY, int type, int id) {
 		Image spriteImage = game.loadImage("sprites/man2.png");
 		Image bulletImage = game.loadImage("sprites/bullet.png");
 		return new Thief2(
@@ -67,8 +67,8 @@ public class Thief2 extends BBSSmartSprite {
 						},
 				0,
 				0,
-				posX, 
-				posY
+				type, 
+				id
 			);
 	}
 	
