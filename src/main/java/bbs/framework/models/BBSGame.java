@@ -264,44 +264,41 @@ public abstract class BBSGame extends GameCanvas implements BBSIGame{
 			// afterwards keeps the two loops in step.
 			if (dState==1) {
 				Graphics g = screenGraphics;
-				BBSGame boss=this;
 				// The anim thread may drop these screens at any time, so each is read once.
-				BBSMenu menu=boss.menu; BBSStory story=boss.story; BBSLoader loader=boss.loader;
-				if (boss.gameState != 0 ) {
-					if (boss.gameState==1) {
+				BBSMenu menu=this.menu; BBSStory story=this.story; BBSLoader loader=this.loader;
+				if (gameState != 0 ) {
+					if (gameState==1) {
 						if (menu!=null)
-							menu.drawScreen(boss,g);
-					} else if (boss.gameState==2) {
+							menu.drawScreen(this,g);
+					} else if (gameState==2) {
 						if (story!=null)
-							story.drawScreen(boss,g);
-					} else if (boss.gameState==3 || boss.gameState==4) {
+							story.drawScreen(this,g);
+					} else if (gameState==3 || gameState==4) {
 						if (loader!=null)
-							loader.drawScreen(boss,g,boss.stage);
+							loader.drawScreen(this,g,stage);
 					} else
-						boss.stageDraw(g);
+						stageDraw(g);
 				}			
 				//draw Touch Hint
-				 g = screenGraphics;
-				 boss=this;
 				// The touch controls stay visible for 5 seconds after the last pointer event.
-				if (showTouchHint && boss.currentTimeMillis-boss.pointerTime <5000) {
+				if (showTouchHint && currentTimeMillis-pointerTime <5000) {
 					// B is one sixth of the smaller side. The same B places the hit zones in
 					// doAnim, so the drawn and touched areas match.
-					int B = Math.min(boss.w / 6, boss.h / 6);
+					int B = Math.min(w / 6, h / 6);
 					g.setColor(0xc8,0xc8,0x64);
 				
 					//A Button
-					g.drawRect(B, boss.h - 2 * B, B, B);
-					g.drawRect(B + 2, boss.h - 2 * B + 2, B - 4, B - 4);		
+					g.drawRect(B, h - 2 * B, B, B);
+					g.drawRect(B + 2, h - 2 * B + 2, B - 4, B - 4);		
 					
 					//control
-					g.fillTriangle(boss.w - B*5 / 2, boss.h - 2 * B, boss.w - B*3/2 , boss.h - 2 * B, boss.w - 2 * B, boss.h - 2 * B - B / 4);
+					g.fillTriangle(w - B*5 / 2, h - 2 * B, w - B*3/2 , h - 2 * B, w - 2 * B, h - 2 * B - B / 4);
 	
-					g.fillTriangle(boss.w - B*5 / 2, boss.h - 2 * B, boss.w - B*5  / 2, boss.h - B, boss.w - B*5 / 2 - B / 4, boss.h - (3 * B) / 2);
+					g.fillTriangle(w - B*5 / 2, h - 2 * B, w - B*5  / 2, h - B, w - B*5 / 2 - B / 4, h - (3 * B) / 2);
 	
-					g.fillTriangle(boss.w - B*5/2, boss.h - B, boss.w - B*3 / 2, boss.h - B, boss.w - 2*B, boss.h - B + B / 4);
+					g.fillTriangle(w - B*5/2, h - B, w - B*3 / 2, h - B, w - 2*B, h - B + B / 4);
 	
-					g.fillTriangle(boss.w - (3 * B) / 2, boss.h - (2 * B), boss.w - (3 * B) / 2, boss.h - B, boss.w - (3 * B) / 2 + B / 4, boss.h - (3 * B) / 2);
+					g.fillTriangle(w - (3 * B) / 2, h - (2 * B), w - (3 * B) / 2, h - B, w - (3 * B) / 2 + B / 4, h - (3 * B) / 2);
 	
 				}
 								
@@ -327,7 +324,6 @@ public abstract class BBSGame extends GameCanvas implements BBSIGame{
 				int H = h;
 				int pX = pointerX;
 				int pY = pointerY;
-				boolean fired = false;
 				int keyStates2 = 0;
 				int B = Math.min(W / 6, H / 6);
 				if (pX >= W - (B * 3) / 2 && pY > H - (B * 7) / 2)
@@ -338,16 +334,14 @@ public abstract class BBSGame extends GameCanvas implements BBSIGame{
 					keyStates2 |= GameCanvas.DOWN_PRESSED;
 				if (pX > W - B * 4 && pY <= H - 2 * B && pY > H - (B * 7) / 2)
 					keyStates2 |= GameCanvas.UP_PRESSED;
-				if (!fired && pX > W - (B * 5) / 2 && pX < W - (B * 3) / 2 && pY > H - 2 * B && pY < H - B)
+				if (pX > W - (B * 5) / 2 && pX < W - (B * 3) / 2 && pY > H - 2 * B && pY < H - B)
 					keyStates2 |= GameCanvas.FIRE_PRESSED;
-				if (!fired && pX > B && pX < B * 2 && pY > H - 2 * B && pY < H - B)
+				if (pX > B && pX < B * 2 && pY > H - 2 * B && pY < H - B)
 					keyStates2 |= GameCanvas.GAME_A_PRESSED;
 				keyStates = this.keyStates = keyStates2;
             } else
             	keyLatched = false;
 			if (keyStates!=0) {
-				BBSKeys keys = this.keys;
-			    keyStates = this.keyStates;
 				keys.clear();
 				if ((keyStates & GameCanvas.LEFT_PRESSED) != 0)
 					keys.left = true;
@@ -379,43 +373,41 @@ public abstract class BBSGame extends GameCanvas implements BBSIGame{
 				keyAction(keys, t);				
 			}
 			
-      		BBSGame boss=this;
-			int tz = t;
-			if (boss.gameState != 0 ) {
-				if (boss.gameState==1) {
-					if (boss.menu!=null)
-						boss.menu.doAnimation(boss,tz);
+			if (gameState != 0 ) {
+				if (gameState==1) {
+					if (menu!=null)
+						menu.doAnimation(this,t);
 					else
-						boss.menu= boss.getGameMenu();
-				} else if (boss.gameState==2) {
-					if (boss.story!=null)
-						boss.story.doAnimation(boss,tz);
+						menu= getGameMenu();
+				} else if (gameState==2) {
+					if (story!=null)
+						story.doAnimation(this,t);
 					else {
-						boss.menu = null; // if it was pre-set? 
-						boss.story= boss.getGameStory();
+						menu = null; // if it was pre-set? 
+						story= getGameStory();
 					}
-				} else if (boss.gameState==3 || boss.gameState==4) {
-					if (boss.loader!=null)
-						boss.loader.doAnimation(boss,tz);
+				} else if (gameState==3 || gameState==4) {
+					if (loader!=null)
+						loader.doAnimation(this,t);
 					else {
-						boss.menu = null; // if it was pre-set? 
-						boss.story = null;
+						menu = null; // if it was pre-set? 
+						story = null;
 						//Get and start new loader
-						boss.loader= boss.getGameLoader();
+						loader= getGameLoader();
 						// stageLoading runs right after the loader is created, while the state is
 						// still 3 or 4.
-						boss.stageLoading();
+						stageLoading();
 					}
 				} else {
 					// When the stage is first entered, the earlier screens are dropped so they can
 					// be collected.
-					if (boss.loader!=null) {
-						boss.menu = null;
-						boss.story = null;
-						boss.loader = null;
+					if (loader!=null) {
+						menu = null;
+						story = null;
+						loader = null;
 					}
-					boss.classAnimation(tz);
-					boss.stageAnimation(tz);
+					classAnimation(t);
+					stageAnimation(t);
 				}
 			}
 
