@@ -130,7 +130,7 @@ public class FastFiveGame extends BBSSmartGame{
 		
 	}
 	
-	public void keyPress(BBSKeys keys, int keyCode){
+	public void keyPress(BBSKeys keys, int t){
 		// In state 9 only fire is handled; otherwise keys go to diesel, which is set only when the
 		// level file contains a "Diesel" line.
 		if(gameState == 9){
@@ -138,7 +138,7 @@ public class FastFiveGame extends BBSSmartGame{
 				gameState = 1;
 			}
 		}else{
-			diesel.keyPress(this, keys, keyCode);
+			diesel.keyPress(this, keys, t);
 		}
 		
 	}

@@ -84,7 +84,7 @@ public class FrameworkTest extends Phone {
 					public void doAnimation(BBSGame game, int animTime) {
 						stories++;
 					}
-					public void keyPress(BBSGame game, BBSKeys keys, int keyCode) {}
+					public void keyPress(BBSGame game, BBSKeys keys, int t) {}
 					public void drawScreen(BBSGame game, Graphics g) {
 						storyDraws++;
 					}

@@ -17,7 +17,7 @@ public abstract class BBSStory implements BBSIStory{
 	
 	public abstract void doAnimation(BBSGame game, int animTime);
 
-	public abstract void keyPress(BBSGame game, BBSKeys keys, int keyCode);
+	public abstract void keyPress(BBSGame game, BBSKeys keys, int t);
 
 	public abstract void drawScreen(BBSGame game, Graphics g);
 	
