@@ -31,5 +31,8 @@ public class StartTest extends Phone {
 		game.setFullScreenMode(true);
 		waitFor("the full screen", () -> game.h == 220);
 		waitFor("menu/jb.png drawn on the new buffer", () -> pixel(88, 110) == 0x283ca0);
+		// the window's resize gives the canvas a new buffer, also of the same size
+		display().sizeChanged();
+		waitFor("menu/jb.png drawn on the new buffer of the same size", () -> pixel(88, 110) == 0x283ca0);
 	}
 }

@@ -83,15 +83,15 @@ public abstract class BBSGame extends GameCanvas implements BBSIGame{
 	}
 	
 	protected final synchronized void sizeChanged(int w, int h) {
-		// Work is done only on a real size change. screenGraphics is fetched again then, since the
-		// canvas may have a new buffer of the new size, and reused until the next change. The host's
-		// event thread may make the change while start() calls this, so start() waits for it to end.
+		// Work is done only on a real size change. screenGraphics is fetched again on each call, since
+		// the host gives the canvas a new buffer before it calls this, also when the size stays. The
+		// host's event thread may make the change while start() calls this, so start() waits for it.
 		if (this.w != w || this.h != h) {
 			this.w = w;
 			this.h = h;
 			if (tileSet != null) tileSet.calcTile(this);
-			screenGraphics = getGraphics();
 		}
+		screenGraphics = getGraphics();
 	}
 
 	/**
