@@ -83,9 +83,10 @@ public abstract class BBSGame extends GameCanvas implements BBSIGame{
 	}
 	
 	protected final synchronized void sizeChanged(int w, int h) {
-		// Work is done only on a real size change. screenGraphics is fetched again on each call, since
-		// the host gives the canvas a new buffer before it calls this, also when the size stays. The
-		// host's event thread may make the change while start() calls this, so start() waits for it.
+		// Only a real size change sets w and h and recalculates the tiles. screenGraphics is fetched
+		// again on each call, since the host gives the canvas a new buffer before it calls this, also
+		// when the size stays. The host's event thread may make the change while start() calls this,
+		// so start() waits for it.
 		if (this.w != w || this.h != h) {
 			this.w = w;
 			this.h = h;
